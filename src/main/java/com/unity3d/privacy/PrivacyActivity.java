@@ -29,7 +29,7 @@ public class PrivacyActivity extends Activity {
         htmlStr = "<h1>隐私政策</h1><br/>1.欢迎使用本游戏，我们非常重视您的个人隐私保护，在使用本游戏前，请您充分阅读并理解<a href=\""+getString(R.string.privacyUrl)+"\">《隐私政策》</a>各条款。<br/>2.我们将严格遵守相关法律法规和隐私政策以保护您的个人隐私。为确保您的游戏体验，我们会向您申请部分必要权限，您可选择同意或者拒绝，拒绝可能会导致无法进入本游戏。只有经过明示的权限才会在实现功能和服务时使用，不会收集隐私政策中没有明确的权限。<br/><b>如果同意请点击\"同意\"，即表示您已经充分理解、同意该隐私政策，我们会尽全力保护您的个人隐私安全。</b>";
         Log.d("", "onCreate:"+getString(R.string.privacyUrl));
 
-        textView = (TextView) findViewById(R.id.texPrivacy);
+        textView = findViewById(R.id.texPrivacy);
         Spanned link = Html.fromHtml(htmlStr);
         textView.setText(link);
         textView.setClickable(true);
