@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Process;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
@@ -30,8 +29,7 @@ public class PrivacyActivity extends Activity {
         Log.d("", "onCreate:"+getString(R.string.privacyUrl));
 
         textView = findViewById(R.id.texPrivacy);
-        Spanned link = Html.fromHtml(htmlStr);
-        textView.setText(link);
+        textView.setText(Html.fromHtml(htmlStr));
         textView.setClickable(true);
         // Without this, the policy link would not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
